@@ -1,0 +1,14 @@
+// Stand-in for the ad SDK, which is not served: only what the app calls. Every ad load answers
+// its listener with onError (no fill), so the app takes its own no-ad path.
+package com.bytedance.sdk.openadsdk;
+
+public interface TTAdDislike {
+
+    interface DislikeInteractionCallback {
+        void onSelected(int position, String value, boolean enforce);
+
+        void onCancel();
+
+        void onShow();
+    }
+}
