@@ -96,7 +96,8 @@ public class HomeFragment extends BaseFragment {
         gridView.setAdapter(hotPlantAdapter);
         //今日专题 index随机
        int specialIndex = random.nextInt(specialList.size());
-       ImageViewUtil.setImageView(getContext(),specialText,specialList.get(specialIndex).image);
+       SpecialModel todaySpecial = specialList.get(specialIndex);
+       ImageViewUtil.setImageView(getContext(),specialText,todaySpecial.image);
         //今日植物 index随机
         int categoryIndex = random.nextInt(categoryList.size());
         ImageViewUtil.setImageView(getContext(),plantText,categoryList.get(categoryIndex).list.get(0).list.get(0).image);
@@ -116,10 +117,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 isSpecial = true;
-                // specialIndex is captured when the view is built. The click opens whatever sits
-                // at that index at click time, and the shuffle in getRecommentList may have moved
-                // it.
-                specialModel = specialList.get(specialIndex);
+                specialModel = todaySpecial;
                 goActivity();
             }
         });
