@@ -379,6 +379,13 @@ public class BaseActivity extends AppCompatActivity {
         };
     }
 
+    /**
+     * The title bar's back button (android:onClick in title_bar) closes the screen.
+     */
+    public void back(View view) {
+        finish();
+    }
+
     protected void goActivity(){
 
     }
