@@ -1,5 +1,6 @@
 package com.drarilia.plant.ui;
 
+import android.os.Bundle;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
@@ -23,6 +24,15 @@ public class MainActivity extends BaseActivity {
 
     private RadioGroup tabGroup;
     private Fragment[] fragments;
+
+    /**
+     * Saved fragments are not restored: the tabs are built again after data.json is loaded, so a
+     * new screen (after turning the phone, say) holds one fragment a tab.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(null);
+    }
 
     @Override
     protected void initData() {

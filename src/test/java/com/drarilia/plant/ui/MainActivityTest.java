@@ -59,6 +59,11 @@ public class MainActivityTest extends AppTest {
         assertSame(home, tab(R.id.tab_home, 0));
         assertEquals(3, ((GridView) home.findViewById(R.id.hot_listview)).getCount());
         assertEquals(2, ((ListView) home.findViewById(R.id.listview)).getCount());
+
+        // Turning the phone builds the screen again, still with one fragment a tab.
+        main = launcher.recreate().get();
+        idle();
+        assertEquals(4, main.getSupportFragmentManager().getFragments().size());
     }
 
     @Test
