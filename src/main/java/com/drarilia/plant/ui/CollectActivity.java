@@ -39,13 +39,14 @@ public class CollectActivity extends BaseActivity {
         setContentView(R.layout.activity_collect);
         ((TextView) findViewById(R.id.title_text)).setText(title);
 
+        String[] columns = {"image", "name", "date"};
         List<Map<String, String>> rows = new ArrayList<>();
         MyDatabaseHelper dbHelper = new MyDatabaseHelper(this);
         Cursor cursor = dbHelper.getAllData(table);
         while (cursor.moveToNext()) {
             if (type == null || type.equals(cursor.getString(cursor.getColumnIndex("type")))) {
                 Map<String, String> row = new HashMap<>();
-                for (String column : new String[]{"image", "name", "date"}) {
+                for (String column : columns) {
                     row.put(column, cursor.getString(cursor.getColumnIndex(column)));
                 }
                 rows.add(row);
@@ -55,7 +56,7 @@ public class CollectActivity extends BaseActivity {
         dbHelper.close();
 
         SimpleAdapter adapter = new SimpleAdapter(this, rows, R.layout.collect_item,
-                new String[]{"image", "name", "date"}, new int[]{R.id.image, R.id.name_text, R.id.date_text});
+                columns, new int[]{R.id.image, R.id.name_text, R.id.date_text});
         adapter.setViewBinder(new SimpleAdapter.ViewBinder() {
             @Override
             public boolean setViewValue(View view, Object data, String textRepresentation) {
