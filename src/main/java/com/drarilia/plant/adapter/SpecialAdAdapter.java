@@ -61,9 +61,9 @@ public class SpecialAdAdapter extends BaseAdapter {
         ViewHolder viewHolder = null;
         TTFeedAd feedAd = getItem(position);
         // Only content rows reuse convertView; ad rows return the view the ad supplies, so a
-        // recycled view may be an ad view with no ViewHolder tag.
+        // recycled ad view, which has no ViewHolder tag, is replaced by a new content row.
         if (feedAd == null) {
-            if (convertView == null) {
+            if (convertView == null || !(convertView.getTag() instanceof ViewHolder)) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.special_item,parent, false);
                 viewHolder = new ViewHolder();
                 viewHolder.titleText = (TextView) convertView.findViewById(R.id.title_text);
