@@ -115,13 +115,13 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void createAdvInfo(final int advertType, final double money){
-        // Result is only logged; errors show a toast. Runs asynchronously, so getActivity may be
-        // null by the time onError runs.
+        // Result is only logged; errors show a toast. Runs asynchronously, so the toast uses the
+        // application context: getActivity may be null by the time onError runs.
         OkHttpClientManager.postAsyn("http://ads.example/api/adv/createAdvInfo",
                 new OkHttpClientManager.ResultCallback<String>() {
                     @Override
                     public void onError(Request call, Exception e) {
-                        Toast.makeText(getActivity(),"系统错误",Toast.LENGTH_LONG).show();
+                        Toast.makeText(context.getApplicationContext(),"系统错误",Toast.LENGTH_LONG).show();
                     }
 
                     @Override

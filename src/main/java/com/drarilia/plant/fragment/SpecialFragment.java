@@ -98,7 +98,7 @@ public class SpecialFragment extends BaseFragment {
         mFeedAdListener = new TTAdNative.FeedAdListener() {
             @Override
             public void onError(int code, String message) {
-                Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                 // With no ad, the plain adapter is restored so the list still shows content.
                 listView.setAdapter(adapter);
                 adapter.setList(list);
@@ -109,7 +109,7 @@ public class SpecialFragment extends BaseFragment {
             @Override
             public void onFeedAdLoad(List<TTFeedAd> ads) {
                 if (ads == null || ads.isEmpty()) {
-                    Toast.makeText(getActivity(), "on FeedAdLoaded: ad is null!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context.getApplicationContext(), "on FeedAdLoaded: ad is null!", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // The list switches to the ad adapter before any ad is placed. Items appear first,
