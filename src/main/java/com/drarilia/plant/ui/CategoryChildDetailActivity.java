@@ -205,6 +205,9 @@ public class CategoryChildDetailActivity extends BaseActivity {
                 }
             } while (cursor.moveToNext());
         }
+        if (cursor != null) {
+            cursor.close();
+        }
 
         if(total > 0){
             return true;
