@@ -63,8 +63,8 @@ abstract class ImageTextAdapter<T> extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(layoutId, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.textView = (TextView) convertView.findViewById(textId);
-            viewHolder.imageView = (ImageView) convertView.findViewById(R.id.image);
+            viewHolder.textView = convertView.findViewById(textId);
+            viewHolder.imageView = convertView.findViewById(R.id.image);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -66,8 +66,8 @@ public class SpecialAdAdapter extends BaseAdapter {
             if (convertView == null || !(convertView.getTag() instanceof ViewHolder)) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.special_item,parent, false);
                 viewHolder = new ViewHolder();
-                viewHolder.titleText = (TextView) convertView.findViewById(R.id.title_text);
-                viewHolder.imageView = (ImageView) convertView.findViewById(R.id.image);
+                viewHolder.titleText = convertView.findViewById(R.id.title_text);
+                viewHolder.imageView = convertView.findViewById(R.id.image);
 
                 convertView.setTag(viewHolder);
             } else {

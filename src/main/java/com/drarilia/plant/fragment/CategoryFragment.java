@@ -27,7 +27,7 @@ public class CategoryFragment extends BaseFragment {
 
     @Override
     protected void initView(View root) {
-        gridView = (GridView) root.findViewById(R.id.listview);
+        gridView = root.findViewById(R.id.listview);
         adapter = new CategoryAdapter(getActivity(),Constant.dataModel.category);
         gridView.setAdapter(adapter);
 

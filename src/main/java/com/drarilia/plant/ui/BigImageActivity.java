@@ -17,7 +17,7 @@ public class BigImageActivity extends BaseActivity {
     protected void initViews() {
         super.initViews();
         setContentView(R.layout.activity_big_image);
-        imageView = (ImageView) findViewById(R.id.image);
+        imageView = findViewById(R.id.image);
         ImageViewUtil.setImageView(getApplicationContext(), imageView, getIntent().getStringExtra("url"));
     }
 

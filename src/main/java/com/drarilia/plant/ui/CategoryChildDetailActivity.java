@@ -53,20 +53,20 @@ public class CategoryChildDetailActivity extends BaseActivity {
         // on these views.
         setContentView(R.layout.activity_category_child_detail);
 
-        imageView = (ImageView)findViewById(R.id.image);
-        backBtn = (Button)findViewById(R.id.back_btn);
-        titleText = (TextView)findViewById(R.id.title_text);
-        nameText = (TextView)findViewById(R.id.name_text);
-        contentBox = (LinearLayout)findViewById(R.id.content_box);
-        contentBox1 = (LinearLayout)findViewById(R.id.content_box1);
-        morphologicalText = (TextView)findViewById(R.id.morphological_text);
-        environmentText = (TextView)findViewById(R.id.environment_text);
-        lifeText = (TextView)findViewById(R.id.life_text);
-        economyText = (TextView)findViewById(R.id.economy_text);
-        cultureText = (TextView)findViewById(R.id.culture_text);
-        protectText = (TextView)findViewById(R.id.protect_text);
-        collectImg = (ImageView) findViewById(R.id.collect_img);
-        likeImg = (ImageView)findViewById(R.id.zan_img);
+        imageView = findViewById(R.id.image);
+        backBtn = findViewById(R.id.back_btn);
+        titleText = findViewById(R.id.title_text);
+        nameText = findViewById(R.id.name_text);
+        contentBox = findViewById(R.id.content_box);
+        contentBox1 = findViewById(R.id.content_box1);
+        morphologicalText = findViewById(R.id.morphological_text);
+        environmentText = findViewById(R.id.environment_text);
+        lifeText = findViewById(R.id.life_text);
+        economyText = findViewById(R.id.economy_text);
+        cultureText = findViewById(R.id.culture_text);
+        protectText = findViewById(R.id.protect_text);
+        collectImg = findViewById(R.id.collect_img);
+        likeImg = findViewById(R.id.zan_img);
 
         titleText.setText(model.name);
         nameText.setText(model.title);
@@ -88,8 +88,8 @@ public class CategoryChildDetailActivity extends BaseActivity {
             if (model.content != null) {
                 for (int i = 0; i < model.content.size(); i++) {
                     View rootView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.special_detail_content_item, null);
-                    TextView tv1 = (TextView) rootView.findViewById(R.id.title_text);
-                    TextView tv2 = (TextView) rootView.findViewById(R.id.content_text);
+                    TextView tv1 = rootView.findViewById(R.id.title_text);
+                    TextView tv2 = rootView.findViewById(R.id.content_text);
                     tv1.setText(model.content.get(i).title);
                     tv2.setText(model.content.get(i).content);
                     contentBox.addView(rootView);

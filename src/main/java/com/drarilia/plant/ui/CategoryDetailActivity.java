@@ -42,9 +42,9 @@ public class CategoryDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_category_detail);
         super.initViews();
 
-        titleText = (TextView)findViewById(R.id.title_text);
-        leftListView = (ListView)findViewById(R.id.left_listview);
-        gridView = (GridView)findViewById(R.id.right_listview);
+        titleText = findViewById(R.id.title_text);
+        leftListView = findViewById(R.id.left_listview);
+        gridView = findViewById(R.id.right_listview);
 
         // Assumes model.list has at least one entry; an empty list throws here.
         model.list.get(0).isSelect = true;
@@ -54,7 +54,7 @@ public class CategoryDetailActivity extends BaseActivity {
         gridView.setAdapter(rightAdapter);
 
         titleText.setText(model.name);
-        backBtn = (Button)findViewById(R.id.back_btn);
+        backBtn = findViewById(R.id.back_btn);
 
     }
 

@@ -21,8 +21,8 @@ public class FeedbackActivity extends BaseActivity {
     protected void initViews() {
         super.initViews();
         setContentView(R.layout.activity_feedback);
-        sendBtn = (Button) findViewById(R.id.send_btn);
-        feedbackEdit = (EditText) findViewById(R.id.feedback_edit);
+        sendBtn = findViewById(R.id.send_btn);
+        feedbackEdit = findViewById(R.id.feedback_edit);
     }
 
     @Override

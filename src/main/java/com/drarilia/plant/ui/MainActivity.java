@@ -48,7 +48,7 @@ public class MainActivity extends BaseActivity {
     protected void initViews() {
         super.initViews();
         setContentView(R.layout.activity_main);
-        tabGroup = (RadioGroup) findViewById(R.id.tab_group);
+        tabGroup = findViewById(R.id.tab_group);
 
         fragments = new Fragment[]{new HomeFragment(), new CategoryFragment(), new SpecialFragment(), new MyFragment()};
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

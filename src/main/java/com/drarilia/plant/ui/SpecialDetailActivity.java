@@ -44,10 +44,10 @@ public class SpecialDetailActivity extends BaseActivity {
         super.initViews();
         setContentView(R.layout.activity_special_detail);
 
-        titleText = (TextView) findViewById(R.id.title_text);
-        imageView = (ImageView) findViewById(R.id.image);
-        contentBox = (LinearLayout) findViewById(R.id.content_box);
-        collectImg = (ImageView) findViewById(R.id.collect_img);
+        titleText = findViewById(R.id.title_text);
+        imageView = findViewById(R.id.image);
+        contentBox = findViewById(R.id.content_box);
+        collectImg = findViewById(R.id.collect_img);
 
         titleText.setText(model.title);
         ImageViewUtil.setImageView(getApplicationContext(), imageView, model.image);
