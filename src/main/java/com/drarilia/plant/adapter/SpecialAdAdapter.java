@@ -80,8 +80,7 @@ public class SpecialAdAdapter extends BaseAdapter {
             return convertView;
         }
 
-        View adView = feedAd.getAdView();
-        return adView;
+        return feedAd.getAdView();
     }
 
     private static class ViewHolder {

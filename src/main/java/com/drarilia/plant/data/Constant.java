@@ -73,10 +73,10 @@ public class Constant {
                     // it whole, otherwise each item is built by hand and its "details" array
                     // becomes the content.
                     if (context.getResources().getString(R.string.app_type).equals("plant")){
-                        Gson gson1 = new Gson();
+                        Gson gson = new Gson();
                         // optString turns the nested array back into JSON text for Gson; a missing
                         // key gives an empty string, which Gson maps to null.
-                        categoryItemChild.list = gson1.fromJson(categoryItemJSONObject.optString("list"), new TypeToken<ArrayList<CategoryItemChildItem>>(){}.getType());
+                        categoryItemChild.list = gson.fromJson(categoryItemJSONObject.optString("list"), new TypeToken<ArrayList<CategoryItemChildItem>>(){}.getType());
                     } else {
                         JSONArray arrayJSONArray = categoryItemJSONObject.optJSONArray("list");
                         categoryItemChild.list = new ArrayList<>();
@@ -87,8 +87,8 @@ public class Constant {
                             categoryItemChildItem.name =childJSONObject.optString("name");
                             categoryItemChildItem.image =childJSONObject.optString("image");
 
-                            Gson gson1 = new Gson();
-                            categoryItemChildItem.content = gson1.fromJson(childJSONObject.optString("details"), new TypeToken<ArrayList<SpecialContent>>(){}.getType());
+                            Gson gson = new Gson();
+                            categoryItemChildItem.content = gson.fromJson(childJSONObject.optString("details"), new TypeToken<ArrayList<SpecialContent>>(){}.getType());
                             categoryItemChild.list.add(categoryItemChildItem);
                         }
                     }

@@ -52,8 +52,8 @@ public abstract class BaseFragment extends Fragment {
 
         // The date string has day resolution, so the click counter resets at most once per
         // calendar day, on the first view creation after midnight local time.
-        SimpleDateFormat informatDate = new SimpleDateFormat("yyyy-MM-dd");
-        currentDate = informatDate.format(Calendar.getInstance().getTime());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        currentDate = dateFormat.format(Calendar.getInstance().getTime());
         if (!currentDate.equals(sharedPreferencesDB.getLastRequestTime())){
             sharedPreferencesDB.setAdOnclickCount(0);
             sharedPreferencesDB.setLastRequestTime(currentDate);

@@ -265,11 +265,11 @@ public class HomeFragment extends BaseFragment {
         // This runs after initView. The adapters already hold hotList and recommendList, so
         // filling those same lists here is enough for them to show the items.
         getHotPlant();
-        getRecommentList();
+        getRecommendList();
     }
 
 
-    private void getRecommentList() {
+    private void getRecommendList() {
         //打乱专题列表后随机取两个不同的专题
         Collections.shuffle(specialList);
         // Picks two distinct positions. index2 is drawn from size-1 values and bumped past index1.
@@ -287,12 +287,11 @@ public class HomeFragment extends BaseFragment {
 
     private void getHotPlant() {
         for (int i = 0; i < categoryList.size(); i++) {
-            // index is unused. Each category i contributes exactly one random leaf, so hotList
-            // grows by categoryList.size() on every call.
-            int index = random.nextInt(categoryList.size());
+            // Each category i contributes exactly one random leaf, so hotList grows by
+            // categoryList.size() on every call.
             int position = random.nextInt(categoryList.get(i).list.size());
-            int index3 = random.nextInt(categoryList.get(i).list.get(position).list.size());
-            hotList.add(categoryList.get(i).list.get(position).list.get(index3));
+            int itemIndex = random.nextInt(categoryList.get(i).list.get(position).list.size());
+            hotList.add(categoryList.get(i).list.get(position).list.get(itemIndex));
         }
     }
 }
